@@ -22,6 +22,8 @@ import android.view.ScaleGestureDetector
 import android.view.Surface
 import android.view.View
 import android.view.WindowManager
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
@@ -171,6 +173,8 @@ class MainActivity : BaseActivity() {
         // Register the BroadcastReceiver to listen for key events
         val intentFilter = IntentFilter()
         intentFilter.addAction("key_event_action")
+        // allInit runs on every resume: one registration, so one key press is one shutter click.
+        broadcastManager.unregisterReceiver(volumeDownReceiver)
         broadcastManager.registerReceiver(volumeDownReceiver, intentFilter)
         val tinyDB = TinyDB(this)
         configCamera()
@@ -329,6 +333,28 @@ class MainActivity : BaseActivity() {
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
+        // One choice per photo size, "width x height"; the chosen one is stored, and the capture
+        // is built again with it.
+        val radioGroup = dialog.findViewById<RadioGroup>(R.id.radioGroup1)
+        resources.getStringArray(R.array.camera_resolution).forEach { size ->
+            val (width, height) = size.split("x").map { it.toInt() }
+            radioGroup.addView(RadioButton(this).apply {
+                text = size
+                isChecked = Size(width, height) == screenAspectResolution
+                setOnClickListener {
+                    val tinyDB = TinyDB(this@MainActivity)
+                    tinyDB.putInt("photoWidth", width)
+                    tinyDB.putInt("photoHeight", height)
+                    screenAspectResolution = Size(width, height)
+                    imageCapture = createCameraCapture()
+                    if (cameraProvider != null) {
+                        unbindCamera()
+                        bindCameraUseCases()
+                    }
+                    dialog.dismiss()
+                }
+            })
+        }
 
         dialog.show()
     }
@@ -361,6 +387,11 @@ class MainActivity : BaseActivity() {
             val file = File(getOutputDirectory(), fileName)
             ImageCapture.OutputFileOptions.Builder(file)
         }
+
+        // With saveAsPreview on, a front camera photo is saved mirrored, as the preview shows it.
+        outputOptions.setMetadata(ImageCapture.Metadata().apply {
+            isReversedHorizontal = saveAsPreview && lensFacing == CameraSelector.LENS_FACING_FRONT
+        })
 
         // Set up image capture listener, which is triggered after photo has been taken
         imageCapture.takePicture(outputOptions.build(),
@@ -823,7 +854,9 @@ class MainActivity : BaseActivity() {
 
             for (i in delay downTo 1) {
                 viewBinding.tvCountDown.text = i.toString()
-                mediaSoundHelper.playStartVideoRecordingSound()
+                if (countDownSound) {
+                    mediaSoundHelper.playStartVideoRecordingSound()
+                }
                 delay(1000)
             }
             viewBinding.tvCountDown.text = ""

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's SDK, which is not rebuilt here: hears how an interstitial load
+ * ended.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
