@@ -188,8 +188,8 @@ class MainActivity : BaseActivity() {
 
         // Initialize camera mode selector UI component
         initCameraModeSelector()
-        // This capture is built once, using the target size, rotation and flash mode that are
-        // current at this point. Later rebinds reuse the same instance.
+        // This capture is built with the target size, rotation and flash mode that are current at
+        // this point. Later rebinds reuse the same instance until another photo size is picked.
         imageCapture = createCameraCapture()
         cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
         sharedPref = getSharedPreferences("myPref", Context.MODE_PRIVATE)

@@ -111,6 +111,17 @@ class MainActivityTest {
     }
 
     @Test
+    fun grantingThePermissionsSetsUpTheCamera() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idle()
+        TestCameras.awaitCamera(activity)
+    }
+
+    @Test
     fun shutterRequestsAPhotoInTheAppFolderWithTheShutterSound() {
         start("shutterSound")
         click(R.id.shutter)
