@@ -27,14 +27,10 @@ def resources(dump):
 
 
 def padding(kind, name, first):
-    if kind == 'attr':
-        return '<attr name="%s" format="boolean"/>' % name
     if kind == 'style':
         return '<style name="%s"/>' % name
     if kind == 'id':
         return '<item type="id" name="%s"/>' % name
-    if kind == 'array':
-        return '<array name="%s"/>' % name
     if kind in ('color', 'drawable'):
         return '<item type="%s" name="%s">#00000000</item>' % (kind, name)
     if kind == 'dimen':
