@@ -338,14 +338,15 @@ class MainActivity : BaseActivity() {
         val radioGroup = dialog.findViewById<RadioGroup>(R.id.radioGroup1)
         resources.getStringArray(R.array.camera_resolution).forEach { size ->
             val (width, height) = size.split("x").map { it.toInt() }
+            val photoSize = Size(width, height)
             radioGroup.addView(RadioButton(this).apply {
                 text = size
-                isChecked = Size(width, height) == screenAspectResolution
+                isChecked = photoSize == screenAspectResolution
                 setOnClickListener {
                     val tinyDB = TinyDB(this@MainActivity)
                     tinyDB.putInt("photoWidth", width)
                     tinyDB.putInt("photoHeight", height)
-                    screenAspectResolution = Size(width, height)
+                    screenAspectResolution = photoSize
                     imageCapture = createCameraCapture()
                     if (cameraProvider != null) {
                         unbindCamera()
