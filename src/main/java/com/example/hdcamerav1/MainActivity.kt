@@ -764,6 +764,7 @@ class MainActivity : BaseActivity() {
         )
         // The flash icon is placed above the button text.
         viewBinding.flash.setCompoundDrawablesWithIntrinsicBounds(null, icon, null , null)
+        viewBinding.flash.text = flashModeName
     }
 
     private fun setupCameraSetting(camera: Camera) {

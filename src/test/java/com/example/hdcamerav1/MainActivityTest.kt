@@ -250,11 +250,13 @@ class MainActivityTest {
     fun flashCyclesOffOnAutoWithItsIcon() {
         start()
         val flash = activity.findViewById<TextView>(R.id.flash)
-        for ((mode, icon) in listOf(ImageCapture.FLASH_MODE_ON to R.drawable.ic_flash_on,
-                ImageCapture.FLASH_MODE_AUTO to R.drawable.ic_flash_auto, ImageCapture.FLASH_MODE_OFF to R.drawable.ic_flash_off)) {
+        for ((mode, icon, word) in listOf(Triple(ImageCapture.FLASH_MODE_ON, R.drawable.ic_flash_on, R.string.flash_on),
+                Triple(ImageCapture.FLASH_MODE_AUTO, R.drawable.ic_flash_auto, R.string.flash_auto),
+                Triple(ImageCapture.FLASH_MODE_OFF, R.drawable.ic_flash_off, R.string.flash_off))) {
             flash.performClick()
             assertEquals(mode, (field(activity, "imageCapture") as ImageCapture).flashMode)
             assertEquals(icon, shadowOf(flash.compoundDrawables[1]).createdFromResId)
+            assertEquals(application.getString(word), flash.text)
         }
     }
 
