@@ -101,8 +101,8 @@ class MainActivity : BaseActivity() {
         private const val FILENAME_FORMAT = "yyyy-MM-dd-HH-mm-ss-SSS"
         private const val REQUEST_CODE_PERMISSIONS = 10
         /**
-         * The companion holds the mode string, so it persists across activity instances in the
-         * same process. It decides which use cases bindCameraUseCases binds.
+         * The mode string decides which use cases bindCameraUseCases binds. allInit sets it back
+         * to photo mode together with the rebuilt layout.
          */
         var mIsInPhotoMode = "imageMode"
         const val CAPTURE_ANIMATION_DURATION = 500L
@@ -186,6 +186,8 @@ class MainActivity : BaseActivity() {
             screenAspectResolution = Size(photoWidth!!, photoheight!!)
         }
 
+        // The rebuilt layout shows the photo tab and the photo shutter, so the bound use cases follow.
+        mIsInPhotoMode = "imageMode"
         // Initialize camera mode selector UI component
         initCameraModeSelector()
         // This capture is built with the target size, rotation and flash mode that are current at
@@ -195,6 +197,8 @@ class MainActivity : BaseActivity() {
         sharedPref = getSharedPreferences("myPref", Context.MODE_PRIVATE)
         editor = sharedPref.edit()
 
+        // The previous allInit's executor ran the analyzer of a camera that is unbound now.
+        if (::cameraExecutor.isInitialized) cameraExecutor.shutdown()
         cameraExecutor = Executors.newSingleThreadExecutor()
 
         val exposureDialog = Dialog(this, R.style.myDialogTheme)
@@ -515,6 +519,7 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
+        broadcastManager.unregisterReceiver(volumeDownReceiver)
     }
 
     private fun initCameraModeSelector() {

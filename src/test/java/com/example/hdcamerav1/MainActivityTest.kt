@@ -2,6 +2,7 @@ package com.example.hdcamerav1
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.MediaActionSound
 import android.os.Looper
@@ -19,6 +20,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.impl.CameraControlInternal
 import androidx.camera.core.impl.ImageOutputConfig
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.camera.core.imagecapture.TakePictureRequest
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -191,6 +193,13 @@ class MainActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
         idle()
         assertEquals(1, shutterClicks())
+
+        // A destroyed screen no longer hears the key.
+        controller.pause().stop().destroy()
+        LocalBroadcastManager.getInstance(application).sendBroadcast(
+            Intent("key_event_action").putExtra("key_event_extra", KeyEvent.KEYCODE_VOLUME_DOWN))
+        idle()
+        assertEquals(1, shutterClicks())
     }
 
     @Test
@@ -229,6 +238,16 @@ class MainActivityTest {
         activity.findViewById<TabLayout>(R.id.camera_mode_tab).getTabAt(MainActivity.PHOTO_MODE_INDEX)!!.select()
         idle()
         assertEquals(R.drawable.ic_capture_photo, shadowOf(shutter.drawable).createdFromResId)
+        click(R.id.shutter)
+        idle()
+        assertEquals(1, captures().size)
+
+        // Back from another screen in video mode, the rebuilt photo tab takes photos.
+        activity.findViewById<TabLayout>(R.id.camera_mode_tab).getTabAt(MainActivity.VIDEO_MODE_INDEX)!!.select()
+        idle()
+        TestCameras.awaitCamera(activity)
+        controller.pause().resume()
+        TestCameras.awaitCamera(activity)
         click(R.id.shutter)
         idle()
         assertEquals(1, captures().size)
