@@ -53,7 +53,6 @@ class MainActivityTest {
     @Before
     fun setUp() {
         TestCameras.install()
-        MainActivity.mIsInPhotoMode = "imageMode"
     }
 
     private fun start(vararg settings: String): Camera {
