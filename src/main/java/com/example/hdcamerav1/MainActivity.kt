@@ -93,7 +93,7 @@ class MainActivity : BaseActivity() {
 
     lateinit var dialog: Dialog
     var photoWidth: Int? = null
-    var photoheight: Int? = null
+    var photoHeight: Int? = null
 
     companion object {
 
@@ -180,10 +180,10 @@ class MainActivity : BaseActivity() {
         configCamera()
 
         photoWidth = tinyDB.getInt("photoWidth")
-        photoheight = tinyDB.getInt("photoHeight")
+        photoHeight = tinyDB.getInt("photoHeight")
         // A stored height of 0 keeps the default 3120x4160 target size.
-        if (photoheight != 0) {
-            screenAspectResolution = Size(photoWidth!!, photoheight!!)
+        if (photoHeight != 0) {
+            screenAspectResolution = Size(photoWidth!!, photoHeight!!)
         }
 
         // The rebuilt layout shows the photo tab and the photo shutter, so the bound use cases follow.
@@ -321,9 +321,9 @@ class MainActivity : BaseActivity() {
         volumeKeyControl = tinyDB.getBoolean("volumeKeyControl")
         countDownSound = tinyDB.getBoolean("countDownSound")
         photoWidth = tinyDB.getInt("photoWidth")
-        photoheight = tinyDB.getInt("photoHeight")
-        if (photoheight != 0) {
-            screenAspectResolution = Size(photoWidth!!, photoheight!!)
+        photoHeight = tinyDB.getInt("photoHeight")
+        if (photoHeight != 0) {
+            screenAspectResolution = Size(photoWidth!!, photoHeight!!)
         }
     }
 
