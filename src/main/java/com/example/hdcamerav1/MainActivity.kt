@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
          * The mode string decides which use cases bindCameraUseCases binds. allInit sets it back
          * to photo mode together with the rebuilt layout.
          */
-        var mIsInPhotoMode = "imageMode"
+        var mCameraMode = "imageMode"
         const val CAPTURE_ANIMATION_DURATION = 500L
         const val PHOTO_MODE_INDEX = 0
         const val VIDEO_MODE_INDEX = 1
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity() {
         }
 
         // The rebuilt layout shows the photo tab and the photo shutter, so the bound use cases follow.
-        mIsInPhotoMode = "imageMode"
+        mCameraMode = "imageMode"
         // Initialize camera mode selector UI component
         initCameraModeSelector()
         // This capture is built with the target size, rotation and flash mode that are current at
@@ -527,8 +527,8 @@ class MainActivity : BaseActivity() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 when (tab?.position) {
                     PHOTO_MODE_INDEX -> {
-                        if (mIsInPhotoMode == "videoMode") {
-                            mIsInPhotoMode = "imageMode"
+                        if (mCameraMode == "videoMode") {
+                            mCameraMode = "imageMode"
                         }
                         // The rebind waits for layout for the same reason as the first setup:
                         // bindCameraUseCases reads the view's display rotation.
@@ -549,8 +549,8 @@ class MainActivity : BaseActivity() {
                     }
 
                     VIDEO_MODE_INDEX -> {
-                        if (mIsInPhotoMode == "imageMode") {
-                            mIsInPhotoMode = "videoMode"
+                        if (mCameraMode == "imageMode") {
+                            mCameraMode = "videoMode"
                         }
                         if (viewBinding.viewFinder.isLaidOut && !viewBinding.viewFinder.isLayoutRequested) {
                             unbindCamera()
@@ -682,7 +682,7 @@ class MainActivity : BaseActivity() {
         try {
             // A variable number of use-cases can be passed here -
             // camera provides access to CameraControl & CameraInfo
-            if (mIsInPhotoMode == "imageMode") {
+            if (mCameraMode == "imageMode") {
                 val useCaseGroup = listOfNotNull(preview, imageAnalyzer, imageCapture)
                     .fold(UseCaseGroup.Builder()) { builder, useCase ->
                         builder.addUseCase(useCase)
@@ -695,7 +695,7 @@ class MainActivity : BaseActivity() {
                     useCaseGroup
                 )
             }
-            if (mIsInPhotoMode == "videoMode") {
+            if (mCameraMode == "videoMode") {
 
                 camera = cameraProvider?.bindToLifecycle(
                     this,

@@ -227,7 +227,7 @@ class MainActivityTest {
         idle()
         val shutter = activity.findViewById<android.widget.ImageView>(R.id.shutter)
         assertEquals(R.drawable.ic_capture_video, shadowOf(shutter.drawable).createdFromResId)
-        assertEquals("videoMode", MainActivity.mIsInPhotoMode)
+        assertEquals("videoMode", MainActivity.mCameraMode)
         TestCameras.awaitCamera(activity)
         click(R.id.shutter)
         assertNotNull(field(activity, "recording"))
