@@ -266,8 +266,6 @@ class MainActivity : BaseActivity() {
             takePicture()
         }
 
-        cameraExecutor = Executors.newSingleThreadExecutor()
-
         viewBinding.toggleCamera.setOnClickListener { switchCamera() }
         viewBinding.flash.setOnClickListener { changeFlashMode() }
 
@@ -496,8 +494,6 @@ class MainActivity : BaseActivity() {
                             viewBinding.videoRecCurrTimer.text = 0.getFormattedDuration()
                             viewBinding.cameraModeTab.visibility = View.VISIBLE
                             viewBinding.videoRecCurrTimer.visibility = View.GONE
-                            val msg = "Video capture succeeded: " +
-                                    "${recordEvent.outputResults.outputUri}"
                         } else {
                             // After an error the recording is released and cleared, so the next
                             // tap starts a new recording instead of trying to stop this one.
